@@ -71,7 +71,7 @@ class VipTest extends ServidorTeste
   {
     escrever("VipConfigs/Vips.yml", "Vips: {Caio: 1/1/2020, Duda: 1/1/2099}\n");
     ligar();
-    for (int i = 0; i < 50 && vip("Caio") != null; i++) {
+    for (int i = 0; i < 50 && (vip("Caio") != null || vip("Duda") == null); i++) {
       Thread.sleep(100);
     }
     assertEquals(null, vip("Caio"));
