@@ -94,8 +94,8 @@ public class SpotVip
           }
           for (String s : SpotVip.this.getValidar().getStringList("WorldGuard")) {
             // WorldGuard entries read "region:world". An entry without a colon throws, and entries
-            // naming a world that is not loaded are skipped.
-            if (SpotVip.this.getServer().getWorld(s.split(":")[1]) != null)
+            // naming a world that is not loaded are skipped, as all are without WorldGuard.
+            if ((SpotVip.this.getServer().getWorld(s.split(":")[1]) != null) && (SpotVip.this.getWorldGuard() != null))
             {
               RegionManager mgr = SpotVip.this.getWorldGuard().getRegionManager(SpotVip.this.getServer().getWorld(s.split(":")[1]));
               if (mgr.getRegion(s.split(":")[0]) != null)
@@ -115,9 +115,9 @@ public class SpotVip
       }
     };
     // Starts after 30 ticks and repeats every 20 ticks (one second at the normal 20 ticks per
-    // second), off the main thread. Each run revokes at most one player, so five players expiring
+    // second), on the main thread. Each run revokes at most one player, so five players expiring
     // together are cleared over about five runs.
-    runnable.runTaskTimerAsynchronously(this, 30L, 20L);
+    runnable.runTaskTimer(this, 30L, 20L);
   }
   
   // Returns the last listed VIP whose expiry date (d/m/y) is today or earlier, or null.
@@ -224,7 +224,7 @@ public class SpotVip
     }
     if (cmd.getName().equalsIgnoreCase("validade"))
     {
-      Player p = (Player)sender;
+      CommandSender p = sender;
       if ((!getVip().contains("Vips." + p.getName())) && (!p.isOp()))
       {
         sender.sendMessage(ChatColor.DARK_RED + "Voce nao pode usar este comando!");
@@ -255,7 +255,7 @@ public class SpotVip
     }
     if (cmd.getName().equalsIgnoreCase("spotvip"))
     {
-      Player p = (Player)sender;
+      CommandSender p = sender;
       if (args.length == 0)
       {
         if (!p.isOp())
@@ -298,10 +298,11 @@ public class SpotVip
         p.sendMessage(ChatColor.BLUE + "Plugin desenvolvido por: Ravenmoor e Brightfield");
         p.sendMessage(ChatColor.YELLOW + "------------------------------------");
       }
+      return true;
     }
     if (cmd.getName().equalsIgnoreCase("grupovip"))
     {
-      Player p = (Player)sender;
+      CommandSender p = sender;
       if (!p.isOp())
       {
         p.sendMessage(ChatColor.DARK_RED + "Voce nao pode usar este comando!");
@@ -383,7 +384,7 @@ public class SpotVip
     }
     if (cmd.getName().equalsIgnoreCase("keylist"))
     {
-      Player p = (Player)sender;
+      CommandSender p = sender;
       if (!p.isOp())
       {
         p.sendMessage(ChatColor.DARK_RED + "Voce nao pode usar este comando!");
@@ -411,7 +412,7 @@ public class SpotVip
     }
     if (cmd.getName().equalsIgnoreCase("removervip"))
     {
-      Player p = (Player)sender;
+      CommandSender p = sender;
       if (!p.isOp())
       {
         p.sendMessage(ChatColor.DARK_RED + "Voce nao pode usar este comando!");
@@ -434,7 +435,7 @@ public class SpotVip
         getServer().dispatchCommand(getServer().getConsoleSender(), s.replaceAll("<player>", getVipName(args[0])));
       }
       for (String s : getValidar().getStringList("WorldGuard")) {
-        if (getServer().getWorld(s.split(":")[1]) != null)
+        if ((getServer().getWorld(s.split(":")[1]) != null) && (getWorldGuard() != null))
         {
           RegionManager mgr = getWorldGuard().getRegionManager(getServer().getWorld(s.split(":")[1]));
           if (mgr.getRegion(s.split(":")[0]) != null)
@@ -488,7 +489,7 @@ public class SpotVip
         getServer().dispatchCommand(getServer().getConsoleSender(), s.replaceAll("<player>", p.getName()));
       }
       for (String s : getvantagem().getStringList("Grupo." + getKeyGroupaName(args[0]) + ".WorldGuard")) {
-        if (getServer().getWorld(s.split(":")[1]) != null)
+        if ((getServer().getWorld(s.split(":")[1]) != null) && (getWorldGuard() != null))
         {
           RegionManager mgr1 = getWorldGuard().getRegionManager(getServer().getWorld(s.split(":")[1]));
           if (mgr1.getRegion(s.split(":")[0]) != null)

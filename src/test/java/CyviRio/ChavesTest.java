@@ -49,6 +49,7 @@ class ChavesTest extends ServidorTeste
     for (String key : keys("Default")) {
       assertTrue(lista.contains("[Ana] " + key));
     }
+    assertTrue(executar("keylist default").contains("KeyList:"));
     assertTrue(executar("Ana: /keylist nada").contains("Este grupo nao existe.\n[Ana] Grupos: \n[Ana] Default"));
   }
   
@@ -59,6 +60,7 @@ class ChavesTest extends ServidorTeste
     assertEquals(10, keys("Vip2").size());
     assertEquals(30, arquivo("VipConfigs/Vantagens.yml").getInt("Grupo.Vip2.Dias"));
     assertTrue(executar("Ana: /grupovip list").contains("[Ana] Default\n[Ana] Vip2"));
+    assertTrue(executar("grupovip list").contains("Default\nVip2"));
     assertTrue(executar("Ana: /grupovip remover vip2").contains("Grupo removido com sucesso!"));
     assertFalse(arquivo("VipConfigs/Keys.yml").contains("Keys.Vip2"));
     assertFalse(arquivo("VipConfigs/Vantagens.yml").contains("Grupo.Vip2"));

@@ -54,5 +54,6 @@ class InicioTest extends ServidorTeste
     assertTrue(executar("Steve: /spotvip creditos").contains("[Steve] =      Programador e criador: Brightfield ="));
     assertTrue(executar("Steve: /spotvip").contains("[Steve] Voce nao pode usar este comando!"));
     assertTrue(executar("op Steve", "Steve: /spotvip").contains("[Steve] /keyvip - Ativa uma key"));
+    assertTrue(executar("spotvip").contains("/keyvip - Ativa uma key"));
   }
 }

@@ -20,6 +20,7 @@ abstract class ServidorTeste
   @TempDir
   File pasta;
   private Server server;
+  boolean comWorldGuard = true;
   private PrintStream original;
   private final ByteArrayOutputStream saida = new ByteArrayOutputStream();
   
@@ -41,7 +42,7 @@ abstract class ServidorTeste
   
   void ligar() throws Exception
   {
-    server = new Server(pasta);
+    server = new Server(pasta, comWorldGuard);
     server.carregarPlugin(getClass().getClassLoader());
   }
   

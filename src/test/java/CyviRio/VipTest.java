@@ -52,6 +52,7 @@ class VipTest extends ServidorTeste
     ligar();
     assertTrue(executar("Bia: /validade").contains("[Bia] Bia: 5/6/2099"));
     assertTrue(executar("op Ana", "Ana: /validade bia").contains("[Ana] Bia: 5/6/2099"));
+    assertTrue(executar("validade bia").contains("Bia: 5/6/2099"));
     assertTrue(executar("Caio: /validade").contains("[Caio] Voce nao pode usar este comando!"));
   }
   
@@ -77,6 +78,22 @@ class VipTest extends ServidorTeste
     assertEquals(null, vip("Caio"));
     assertEquals("1/1/2099", vip("Duda"));
     assertTrue(impresso().contains("[Broadcast] O player Caio teve seu vip vencido.\nConsole ran: manudel Caio"));
+  }
+  
+  @Test
+  void semWorldGuardKeyvipRemovervipETarefaTerminam() throws Exception
+  {
+    comWorldGuard = false;
+    escrever("VipConfigs/Vips.yml", "Vips: {Caio: 1/1/2020}\n");
+    ligar();
+    executar("Bia: /keyvip Default " + keys().get(0));
+    assertEquals(daqui(30), vip("Bia"));
+    executar("removervip bia");
+    assertEquals(null, vip("Bia"));
+    for (int i = 0; i < 50 && vip("Caio") != null; i++) {
+      Thread.sleep(100);
+    }
+    assertEquals(null, vip("Caio"));
   }
   
   @Test

@@ -14,8 +14,10 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Timer;
-import java.util.TimerTask;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.YamlConfiguration;
@@ -32,7 +34,13 @@ public class Server
   private final List<JavaPlugin> plugins = new ArrayList<>();
   private final Map<String, JavaPlugin> comandos = new HashMap<>();
   private final Map<String, Jogador> jogadores = new HashMap<>();
-  private final List<Timer> tarefas = new ArrayList<>();
+  // The server's main thread: console lines, plug-in start and stop, and scheduled tasks run on it
+  // one at a time.
+  private final ScheduledExecutorService principal = Executors.newSingleThreadScheduledExecutor(tarefa -> {
+    Thread thread = new Thread(tarefa, "Server thread");
+    thread.setDaemon(true);
+    return thread;
+  });
   private final CommandSender console = new CommandSender()
   {
     @Override
@@ -54,15 +62,18 @@ public class Server
     }
   };
 
-  public Server(File pasta)
+  // Without WorldGuard ("sem-worldguard" on the command line), the region plug-in is absent.
+  public Server(File pasta, boolean comWorldGuard)
   {
     this.pasta = pasta;
-    pluginManager.registrar("WorldGuard", worldGuard);
+    if (comWorldGuard) {
+      pluginManager.registrar("WorldGuard", worldGuard);
+    }
   }
 
   public static void main(String[] args) throws Exception
   {
-    Server server = new Server(new File("."));
+    Server server = new Server(new File("."), !Arrays.asList(args).contains("sem-worldguard"));
     File[] jars = new File("plugins").listFiles((dir, nome) -> nome.endsWith(".jar"));
     for (File jar : jars == null ? new File[0] : jars) {
       server.carregarPlugin(new URLClassLoader(new URL[] {jar.toURI().toURL()}, Server.class.getClassLoader()));
@@ -87,12 +98,17 @@ public class Server
     for (String comando : descricao.getConfigurationSection("commands").getKeys(false)) {
       comandos.put(comando.toLowerCase(), plugin);
     }
-    plugin.onEnable();
+    naPrincipal(plugin::onEnable);
   }
 
   // "<player>: /<command> [args...]", "op <player>", "rg define|info <region> <world>", or a
   // console command.
   public void executar(String linha)
+  {
+    naPrincipal(() -> executarNaPrincipal(linha));
+  }
+
+  private void executarNaPrincipal(String linha)
   {
     int separador = linha.indexOf(": /");
     String[] partes = linha.trim().split(" +");
@@ -112,8 +128,18 @@ public class Server
 
   public void desligar()
   {
-    tarefas.forEach(Timer::cancel);
-    plugins.forEach(JavaPlugin::onDisable);
+    naPrincipal(() -> plugins.forEach(JavaPlugin::onDisable));
+    principal.shutdownNow();
+  }
+
+  // Runs on the main thread and waits for it to finish.
+  private void naPrincipal(Runnable acao)
+  {
+    try {
+      principal.submit(acao).get();
+    } catch (InterruptedException | ExecutionException e) {
+      throw new IllegalStateException(e);
+    }
   }
 
   private Jogador jogador(String nome)
@@ -137,22 +163,16 @@ public class Server
     return true;
   }
 
+  // Runs the task on the main thread after atraso ticks, then every periodo ticks (50 ms each).
   public void agendar(Runnable tarefa, long atraso, long periodo)
   {
-    Timer timer = new Timer(true);
-    timer.schedule(new TimerTask()
-    {
-      @Override
-      public void run()
-      {
-        try {
-          tarefa.run();
-        } catch (RuntimeException e) {
-          e.printStackTrace(System.out);
-        }
+    principal.scheduleAtFixedRate(() -> {
+      try {
+        tarefa.run();
+      } catch (RuntimeException e) {
+        e.printStackTrace(System.out);
       }
-    }, atraso * 50, periodo * 50);
-    tarefas.add(timer);
+    }, atraso * 50, periodo * 50, TimeUnit.MILLISECONDS);
   }
 
   public void broadcastMessage(String mensagem)

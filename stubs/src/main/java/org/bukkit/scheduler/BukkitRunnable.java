@@ -6,8 +6,8 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public abstract class BukkitRunnable implements Runnable
 {
-  // Runs off the console's thread after delay ticks, then every period ticks (20 ticks a second).
-  public void runTaskTimerAsynchronously(Plugin plugin, long delay, long period)
+  // Runs on the server's main thread after delay ticks, then every period ticks (20 a second).
+  public void runTaskTimer(Plugin plugin, long delay, long period)
   {
     ((JavaPlugin) plugin).getServer().agendar(this, delay, period);
   }
