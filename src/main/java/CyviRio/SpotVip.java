@@ -125,11 +125,11 @@ public class SpotVip
   {
     String vip = null;
     Calendar c = Calendar.getInstance();
-    // Calendar field 5 is the day of month, 2 is the zero-based month (hence the +1) and 1 is the
-    // year, so today matches the 1-based "day/month/year" values stored in Vips.yml.
-    int dia = c.get(5);
-    int mes = c.get(2) + 1;
-    int ano = c.get(1);
+    // Calendar's month is zero-based, hence the +1, so today matches the 1-based "day/month/year"
+    // values stored in Vips.yml.
+    int dia = c.get(Calendar.DAY_OF_MONTH);
+    int mes = c.get(Calendar.MONTH) + 1;
+    int ano = c.get(Calendar.YEAR);
     for (String s : getVip().getConfigurationSection("Vips").getKeys(false))
     {
       // Every entry must read "day/month/year" with three integer parts. A missing part or a
@@ -508,16 +508,16 @@ public class SpotVip
       // 30 days gives day 27 of month 2 in a non-leap year.
       if (getVipName(p.getName()) == null)
       {
-        c.add(5, getvantagem().getInt("Grupo." + getKeyGroupaName(args[0]) + ".Dias"));
+        c.add(Calendar.DAY_OF_MONTH, getvantagem().getInt("Grupo." + getKeyGroupaName(args[0]) + ".Dias"));
         // Written without zero padding, the same form getVipValido splits on "/".
-        data = c.get(5) + "/" + (c.get(2) + 1) + "/" + c.get(1);
+        data = c.get(Calendar.DAY_OF_MONTH) + "/" + (c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.YEAR);
       }
       else
       {
         // GregorianCalendar takes a zero-based month, hence the -1 on the stored month.
         c = new GregorianCalendar(Integer.parseInt(getVip().getString(new StringBuilder("Vips.").append(p.getName()).toString()).split("/")[2]), Integer.parseInt(getVip().getString(new StringBuilder("Vips.").append(p.getName()).toString()).split("/")[1]) - 1, Integer.parseInt(getVip().getString(new StringBuilder("Vips.").append(p.getName()).toString()).split("/")[0]));
-        c.add(5, getvantagem().getInt("Grupo." + getKeyGroupaName(args[0]) + ".Dias"));
-        data = c.get(5) + "/" + (c.get(2) + 1) + "/" + c.get(1);
+        c.add(Calendar.DAY_OF_MONTH, getvantagem().getInt("Grupo." + getKeyGroupaName(args[0]) + ".Dias"));
+        data = c.get(Calendar.DAY_OF_MONTH) + "/" + (c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.YEAR);
       }
       getVip().set("Vips." + p.getName(), data);
       saveVip();
