@@ -347,7 +347,7 @@ public class SpotVip
         l3.add("&2Parabens! voce e o mais novo vip do servidor!");
         l3.add("&3seus premios foram intregues ao inventario.");
         this.vantagemData.set("Grupo." + args[1] + ".Menssagens", l3);
-        this.vantagemData.set("Grupo." + args[1] + ".Dias", Integer.valueOf(30));
+        this.vantagemData.set("Grupo." + args[1] + ".Dias", 30);
         saveVantagem();
         p.sendMessage(ChatColor.GREEN + "Grupo " + ChatColor.YELLOW + args[1] + ChatColor.GREEN + " criado com sucesso!");
         return true;
@@ -515,7 +515,7 @@ public class SpotVip
       else
       {
         // GregorianCalendar takes a zero-based month, hence the -1 on the stored month.
-        c = new GregorianCalendar(Integer.parseInt(getVip().getString(new StringBuilder("Vips.").append(p.getName()).toString()).split("/")[2]), Integer.parseInt(getVip().getString(new StringBuilder("Vips.").append(p.getName()).toString()).split("/")[1]) - 1, Integer.parseInt(getVip().getString(new StringBuilder("Vips.").append(p.getName()).toString()).split("/")[0]));
+        c = new GregorianCalendar(Integer.parseInt(getVip().getString("Vips." + p.getName()).split("/")[2]), Integer.parseInt(getVip().getString("Vips." + p.getName()).split("/")[1]) - 1, Integer.parseInt(getVip().getString("Vips." + p.getName()).split("/")[0]));
         c.add(Calendar.DAY_OF_MONTH, getvantagem().getInt("Grupo." + getKeyGroupaName(args[0]) + ".Dias"));
         data = c.get(Calendar.DAY_OF_MONTH) + "/" + (c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.YEAR);
       }
@@ -677,7 +677,7 @@ public class SpotVip
       l3.add("&2Parabens! Voce e o mais novo vip do servidor!");
       l3.add("&3Seus beneficios foram entregues ao inventario.");
       this.vantagemData.set("Grupo.Default.Menssagens", l3);
-      this.vantagemData.set("Grupo.Default.Dias", Integer.valueOf(30));
+      this.vantagemData.set("Grupo.Default.Dias", 30);
       saveVantagem();
     }
     else
