@@ -84,33 +84,33 @@ public class SpotVip
     {
       public void run()
       {
-        if (SpotVip.this.getVipValido() != null)
+        if (getVipValido() != null)
         {
-          SpotVip.this.getServer().broadcastMessage(ChatColor.RED + "O player " + ChatColor.YELLOW + SpotVip.this.getVipValido() + ChatColor.RED + " teve seu vip vencido.");
-          for (String s : SpotVip.this.getValidar().getStringList("Comandos")) {
+          getServer().broadcastMessage(ChatColor.RED + "O player " + ChatColor.YELLOW + getVipValido() + ChatColor.RED + " teve seu vip vencido.");
+          for (String s : getValidar().getStringList("Comandos")) {
             // Each Validar.yml command runs as the console, with every "<player>" replaced by the
             // expired name.
-            SpotVip.this.getServer().dispatchCommand(SpotVip.this.getServer().getConsoleSender(), s.replaceAll("<player>", SpotVip.this.getVipValido()));
+            getServer().dispatchCommand(getServer().getConsoleSender(), s.replaceAll("<player>", getVipValido()));
           }
-          for (String s : SpotVip.this.getValidar().getStringList("WorldGuard")) {
+          for (String s : getValidar().getStringList("WorldGuard")) {
             // WorldGuard entries read "region:world". An entry without a colon throws, and entries
             // naming a world that is not loaded are skipped, as all are without WorldGuard.
-            if ((SpotVip.this.getServer().getWorld(s.split(":")[1]) != null) && (SpotVip.this.getWorldGuard() != null))
+            if ((getServer().getWorld(s.split(":")[1]) != null) && (getWorldGuard() != null))
             {
-              RegionManager mgr = SpotVip.this.getWorldGuard().getRegionManager(SpotVip.this.getServer().getWorld(s.split(":")[1]));
+              RegionManager mgr = getWorldGuard().getRegionManager(getServer().getWorld(s.split(":")[1]));
               if (mgr.getRegion(s.split(":")[0]) != null)
               {
                 ProtectedRegion pregion = mgr.getRegion(s.split(":")[0]);
                 if (pregion != null) {
-                  pregion.getMembers().removePlayer(SpotVip.this.getVipValido());
+                  pregion.getMembers().removePlayer(getVipValido());
                 }
               }
             }
           }
           // Clearing the entry and saving is what keeps the next run from picking the same player
           // again.
-          SpotVip.this.getVip().set("Vips." + SpotVip.this.getVipValido(), null);
-          SpotVip.this.saveVip();
+          getVip().set("Vips." + getVipValido(), null);
+          saveVip();
         }
       }
     };
