@@ -84,13 +84,13 @@ public class SpotVip
     {
       public void run()
       {
-        if (getVipValido() != null)
+        if (getVipVencido() != null)
         {
-          getServer().broadcastMessage(ChatColor.RED + "O player " + ChatColor.YELLOW + getVipValido() + ChatColor.RED + " teve seu vip vencido.");
+          getServer().broadcastMessage(ChatColor.RED + "O player " + ChatColor.YELLOW + getVipVencido() + ChatColor.RED + " teve seu vip vencido.");
           for (String s : getValidar().getStringList("Comandos")) {
             // Each Validar.yml command runs as the console, with every "<player>" replaced by the
             // expired name.
-            getServer().dispatchCommand(getServer().getConsoleSender(), s.replaceAll("<player>", getVipValido()));
+            getServer().dispatchCommand(getServer().getConsoleSender(), s.replaceAll("<player>", getVipVencido()));
           }
           for (String s : getValidar().getStringList("WorldGuard")) {
             // WorldGuard entries read "region:world". An entry without a colon throws, and entries
@@ -102,14 +102,14 @@ public class SpotVip
               {
                 ProtectedRegion pregion = mgr.getRegion(s.split(":")[0]);
                 if (pregion != null) {
-                  pregion.getMembers().removePlayer(getVipValido());
+                  pregion.getMembers().removePlayer(getVipVencido());
                 }
               }
             }
           }
           // Clearing the entry and saving is what keeps the next run from picking the same player
           // again.
-          getVip().set("Vips." + getVipValido(), null);
+          getVip().set("Vips." + getVipVencido(), null);
           saveVip();
         }
       }
@@ -121,7 +121,7 @@ public class SpotVip
   }
   
   // Returns the last listed VIP whose expiry date (d/m/y) is today or earlier, or null.
-  public String getVipValido()
+  public String getVipVencido()
   {
     String vip = null;
     Calendar c = Calendar.getInstance();
@@ -509,7 +509,7 @@ public class SpotVip
       if (getVipName(p.getName()) == null)
       {
         c.add(Calendar.DAY_OF_MONTH, getvantagem().getInt("Grupo." + getKeyGroupaName(args[0]) + ".Dias"));
-        // Written without zero padding, the same form getVipValido splits on "/".
+        // Written without zero padding, the same form getVipVencido splits on "/".
         data = c.get(Calendar.DAY_OF_MONTH) + "/" + (c.get(Calendar.MONTH) + 1) + "/" + c.get(Calendar.YEAR);
       }
       else
