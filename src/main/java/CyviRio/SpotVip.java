@@ -184,7 +184,7 @@ public class SpotVip
       // keys. A missing or zero "Keys" value leaves each group with an empty list.
       for (String s : getGrupos())
       {
-        List l = new ArrayList();
+        List<String> l = new ArrayList<>();
         Keys k = new Keys(this);
         for (int i = 0; i < getConfig().getInt("Keys"); i++) {
           l.add(k.key());
@@ -215,7 +215,7 @@ public class SpotVip
         sender.sendMessage(ChatColor.DARK_RED + "Este grupo nao existe");
         return true;
       }
-      List l = getkey().getStringList("Keys." + getKeyGroupaName(args[0]));
+      List<String> l = getkey().getStringList("Keys." + getKeyGroupaName(args[0]));
       l.add(args[1]);
       getkey().set("Keys." + getKeyGroupaName(args[0]), l);
       savekey();
@@ -327,23 +327,23 @@ public class SpotVip
           p.sendMessage(ChatColor.DARK_RED + "Este grupo ja existe!");
           return true;
         }
-        List l = new ArrayList();
+        List<String> l = new ArrayList<>();
         Keys k = new Keys(this);
         for (int i = 0; i < getConfig().getInt("Keys"); i++) {
           l.add(k.key());
         }
         this.keyData.set("Keys." + args[1], l);
         savekey();
-        List ll2 = new ArrayList();
+        List<String> ll2 = new ArrayList<>();
         ll2.add("give <player> 264 64");
         ll2.add("manuadd <player> Vip");
         this.vantagemData.set("Grupo." + args[1] + ".Comandos", ll2);
-        List l2 = new ArrayList();
+        List<String> l2 = new ArrayList<>();
         l2.add("NomeDaArea:NomeDaWorld");
         l2.add("areavip:world");
         l2.add("lojavip:flat");
         this.vantagemData.set("Grupo." + args[1] + ".WorldGuard", l2);
-        List l3 = new ArrayList();
+        List<String> l3 = new ArrayList<>();
         l3.add("&2Parabens! voce e o mais novo vip do servidor!");
         l3.add("&3seus premios foram intregues ao inventario.");
         this.vantagemData.set("Grupo." + args[1] + ".Menssagens", l3);
@@ -470,7 +470,7 @@ public class SpotVip
         p.sendMessage(ChatColor.DARK_RED + "Nao existem keys para este grupo vip");
         return true;
       }
-      List l = getkey().getStringList("Keys." + getKeyGroupaName(args[0]));
+      List<String> l = getkey().getStringList("Keys." + getKeyGroupaName(args[0]));
       if (!l.contains(args[1]))
       {
         p.sendMessage(ChatColor.DARK_RED + "Key invalida.");
@@ -528,7 +528,7 @@ public class SpotVip
   
   public List<String> getGrupos()
   {
-    List l = new ArrayList();
+    List<String> l = new ArrayList<>();
     // The "Grupo" section must exist in Vantagens.yml, or getConfigurationSection returns null.
     // The first-run Default group makes sure it does.
     for (String s : getvantagem().getConfigurationSection("Grupo").getKeys(false)) {
@@ -636,10 +636,10 @@ public class SpotVip
     {
       this.validarConfigFile = new File(getDataFolder(), "VipConfigs/Validar.yml");
       this.validarData = YamlConfiguration.loadConfiguration(this.validarConfigFile);
-      List l = new ArrayList();
+      List<String> l = new ArrayList<>();
       l.add("manudel <player>");
       this.validarData.set("Comandos", l);
-      List l2 = new ArrayList();
+      List<String> l2 = new ArrayList<>();
       l2.add("NomeDaArea:NomeDaWorld");
       l2.add("areavip:world");
       l2.add("lojavip:flat");
@@ -664,16 +664,16 @@ public class SpotVip
     {
       this.vantagemConfigFile = new File(getDataFolder(), "VipConfigs/Vantagens.yml");
       this.vantagemData = YamlConfiguration.loadConfiguration(this.vantagemConfigFile);
-      List l = new ArrayList();
+      List<String> l = new ArrayList<>();
       l.add("give <player> 264 64");
       l.add("manuadd <player> Vip");
       this.vantagemData.set("Grupo.Default.Comandos", l);
-      List l2 = new ArrayList();
+      List<String> l2 = new ArrayList<>();
       l2.add("NomeDaArea:NomeDaWorld");
       l2.add("areavip:world");
       l2.add("lojavip:flat");
       this.vantagemData.set("Grupo.Default.WorldGuard", l2);
-      List l3 = new ArrayList();
+      List<String> l3 = new ArrayList<>();
       l3.add("&2Parabens! Voce e o mais novo vip do servidor!");
       l3.add("&3Seus beneficios foram entregues ao inventario.");
       this.vantagemData.set("Grupo.Default.Menssagens", l3);
@@ -700,7 +700,7 @@ public class SpotVip
     {
       this.keyConfigFile = new File(getDataFolder(), "VipConfigs/Keys.yml");
       this.keyData = YamlConfiguration.loadConfiguration(this.keyConfigFile);
-      List l = new ArrayList();
+      List<String> l = new ArrayList<>();
       Keys k = new Keys(this);
       for (int i = 0; i < getConfig().getInt("Keys"); i++) {
         l.add(k.key());
@@ -718,7 +718,7 @@ public class SpotVip
     if (getConfig().getBoolean("ResetarKeysAoLigarServidor"))
     {
       Keys k = new Keys(this);
-      List l = new ArrayList();
+      List<String> l = new ArrayList<>();
       for (int i = 0; i < getConfig().getInt("Keys"); i++) {
         l.add(k.key());
       }
